@@ -1,0 +1,7 @@
+package py.com.fielco.pagoservicios.beans;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class Category {
+}
