@@ -1,0 +1,7 @@
+package py.com.elcomercio.middleware.client.dto;
+
+/**
+ * Information of a payment transaction, as the payment middleware answers it.
+ */
+public class TransaccionInfo {
+}

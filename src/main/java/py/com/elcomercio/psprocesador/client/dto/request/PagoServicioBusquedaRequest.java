@@ -1,0 +1,7 @@
+package py.com.elcomercio.psprocesador.client.dto.request;
+
+/**
+ * Search of what a client owes for a service.
+ */
+public class PagoServicioBusquedaRequest {
+}

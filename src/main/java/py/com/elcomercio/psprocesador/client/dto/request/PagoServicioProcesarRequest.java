@@ -1,0 +1,7 @@
+package py.com.elcomercio.psprocesador.client.dto.request;
+
+/**
+ * Payment to process.
+ */
+public class PagoServicioProcesarRequest {
+}
