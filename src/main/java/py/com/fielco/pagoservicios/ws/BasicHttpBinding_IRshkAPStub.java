@@ -1,5 +1,6 @@
 package py.com.fielco.pagoservicios.ws;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
@@ -12,6 +13,7 @@ import org.apache.axis.client.Call;
 import org.apache.axis.constants.Style;
 import org.apache.axis.constants.Use;
 import org.apache.axis.description.OperationDesc;
+import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.encoding.ser.ArrayDeserializerFactory;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
@@ -39,7 +41,7 @@ import py.com.fielco.pagoservicios.ws.beans.TipoMensaje;
 
 /**
  * Axis 1.4 client of the IRshkAP port (WCF BasicHttpBinding: SOAP 1.1, document/literal wrapped).
- * Every operation goes through {@link #invoke}.
+ * Every operation goes through {@link #invoke}, described by {@link #operation}.
  */
 public class BasicHttpBinding_IRshkAPStub extends org.apache.axis.client.Stub implements IRshkAP {
 
@@ -55,11 +57,16 @@ public class BasicHttpBinding_IRshkAPStub extends org.apache.axis.client.Stub im
         FormularioDTO[].class, CampoDTO[].class, String[].class, String[][].class
     };
 
-    private static final String[] KEY = {"api_key"};
-    private static final String[] KEY_TOKEN_FORMS = {"api_key", "tokenTransaccion", "formulario"};
-    private static final Class[] STRING = {String.class};
-    private static final Class[] STRINGS_2 = {String.class, String.class};
-    private static final Class[] TOKEN_FORMS = {String.class, String.class, FormularioDTO[].class};
+    /** Each operation of IRshkAP, followed by the names of its parameters. */
+    public static final String[][] OPERATIONS = {
+        {"getClasificaciones", "api_key"},
+        {"getServiciosPorClasificacion", "api_key", "codigoClasificacion"},
+        {"iniciarPago", "api_key", "codigoServicio", "codigoCliente"},
+        {"procesarPago", "api_key", "tokenTransaccion", "formulario"},
+        {"reintentarPago", "api_key", "tokenTransaccion", "formulario"},
+        {"reintentarPagos", "contexto"},
+        {"serverInfo"}
+    };
 
     public BasicHttpBinding_IRshkAPStub(URL endpointURL, javax.xml.rpc.Service service) throws AxisFault {
         this(service);
@@ -101,6 +108,8 @@ public class BasicHttpBinding_IRshkAPStub extends org.apache.axis.client.Stub im
                 String key = (String) keys.nextElement();
                 call.setProperty(key, super.cachedProperties.get(key));
             }
+            // literal: the types are registered for no encoding style
+            call.setEncodingStyle(null);
             for (int i = 0; i < MAPPED_TYPES.length; i++) {
                 Class type = MAPPED_TYPES[i];
                 QName qName = xmlType(type);
@@ -120,32 +129,58 @@ public class BasicHttpBinding_IRshkAPStub extends org.apache.axis.client.Stub im
         }
     }
 
-    /**
-     * Calls one operation: its parameters are named by names and typed by types, and its answer is
-     * the element operation + "Result".
-     */
-    private Object invoke(String operation, Class returnClass, String[] names, Class[] types, Object[] args)
-            throws RemoteException {
-        OperationDesc oper = new OperationDesc();
-        oper.setName(operation);
-        for (int i = 0; i < names.length; i++) {
-            oper.addParameter(new QName(NS, names[i]), xmlType(types[i]), types[i],
-                    org.apache.axis.description.ParameterDesc.IN, false, false);
+    /** The IRshkAP method of an operation. */
+    public static Method method(String operation) {
+        Method[] methods = IRshkAP.class.getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().equals(operation)) {
+                return methods[i];
+            }
         }
+        throw new IllegalArgumentException(operation);
+    }
+
+    /**
+     * Description of an operation, document/literal wrapped: its parameters are elements named as
+     * OPERATIONS says and typed as its method's, and its answer is the element operation + "Result".
+     * Arrays hold one element per item, named by {@link #itemQName}.
+     */
+    public static OperationDesc operation(String[] names) {
+        Method method = method(names[0]);
+        Class[] types = method.getParameterTypes();
+        OperationDesc oper = new OperationDesc();
+        oper.setName(names[0]);
+        for (int i = 0; i < types.length; i++) {
+            ParameterDesc param = new ParameterDesc(new QName(NS, names[i + 1]), ParameterDesc.IN,
+                    xmlType(types[i]), types[i], false, false);
+            if (types[i].isArray()) {
+                param.setItemQName(itemQName(types[i]));
+            }
+            oper.addParameter(param);
+        }
+        Class returnClass = method.getReturnType();
         oper.setReturnType(xmlType(returnClass));
         oper.setReturnClass(returnClass);
-        oper.setReturnQName(new QName(NS, operation + "Result"));
+        oper.setReturnQName(new QName(NS, names[0] + "Result"));
         if (returnClass.isArray()) {
             oper.getReturnParamDesc().setItemQName(itemQName(returnClass));
         }
         oper.setStyle(Style.WRAPPED);
         oper.setUse(Use.LITERAL);
+        return oper;
+    }
 
+    /** Sends one operation with its arguments and returns its answer. */
+    private Object invoke(String operation, Object... args) throws RemoteException {
+        String[] names = null;
+        for (int i = 0; i < OPERATIONS.length; i++) {
+            names = OPERATIONS[i][0].equals(operation) ? OPERATIONS[i] : names;
+        }
+        OperationDesc oper = operation(names);
         Call call = createCall();
         call.setOperation(oper);
         call.setUseSOAPAction(true);
         call.setSOAPActionURI(NS + "IRshkAP/" + operation);
-        call.setEncodingStyle(null);
         call.setProperty(Call.SEND_TYPE_ATTR, Boolean.FALSE);
         call.setProperty(AxisEngine.PROP_DOMULTIREFS, Boolean.FALSE);
         call.setSOAPVersion(SOAPConstants.SOAP11_CONSTANTS);
@@ -157,45 +192,38 @@ public class BasicHttpBinding_IRshkAPStub extends org.apache.axis.client.Stub im
             throw (RemoteException) resp;
         }
         extractAttachments(call);
-        return JavaUtils.convert(resp, returnClass);
+        return JavaUtils.convert(resp, oper.getReturnClass());
     }
 
     public ClasificacionDTO[] getClasificaciones(String api_key) throws RemoteException, RshkApFault {
-        return (ClasificacionDTO[]) invoke("getClasificaciones", ClasificacionDTO[].class, KEY, STRING,
-                new Object[] {api_key});
+        return (ClasificacionDTO[]) invoke("getClasificaciones", api_key);
     }
 
     public ResponseDTOOfArrayOfFormularioDTOoCgl8MlL iniciarPago(String api_key, String codigoServicio, String codigoCliente)
             throws RemoteException, RshkApFault {
-        return (ResponseDTOOfArrayOfFormularioDTOoCgl8MlL) invoke("iniciarPago", ResponseDTOOfArrayOfFormularioDTOoCgl8MlL.class,
-                new String[] {"api_key", "codigoServicio", "codigoCliente"}, new Class[] {String.class, String.class, String.class},
-                new Object[] {api_key, codigoServicio, codigoCliente});
+        return (ResponseDTOOfArrayOfFormularioDTOoCgl8MlL) invoke("iniciarPago", api_key, codigoServicio, codigoCliente);
     }
 
     public FormularioDTO[] procesarPago(String api_key, String tokenTransaccion, FormularioDTO[] formulario)
             throws RemoteException, RshkApFault {
-        return (FormularioDTO[]) invoke("procesarPago", FormularioDTO[].class, KEY_TOKEN_FORMS, TOKEN_FORMS,
-                new Object[] {api_key, tokenTransaccion, formulario});
+        return (FormularioDTO[]) invoke("procesarPago", api_key, tokenTransaccion, formulario);
     }
 
     public FormularioDTO[] reintentarPago(String api_key, String tokenTransaccion, FormularioDTO[] formulario)
             throws RemoteException {
-        return (FormularioDTO[]) invoke("reintentarPago", FormularioDTO[].class, KEY_TOKEN_FORMS, TOKEN_FORMS,
-                new Object[] {api_key, tokenTransaccion, formulario});
+        return (FormularioDTO[]) invoke("reintentarPago", api_key, tokenTransaccion, formulario);
     }
 
     public String reintentarPagos(String contexto) throws RemoteException {
-        return (String) invoke("reintentarPagos", String.class, new String[] {"contexto"}, STRING,
-                new Object[] {contexto});
+        return (String) invoke("reintentarPagos", contexto);
     }
 
     public ServicioDTO[] getServiciosPorClasificacion(String api_key, String codigoClasificacion)
             throws RemoteException, RshkApFault {
-        return (ServicioDTO[]) invoke("getServiciosPorClasificacion", ServicioDTO[].class,
-                new String[] {"api_key", "codigoClasificacion"}, STRINGS_2, new Object[] {api_key, codigoClasificacion});
+        return (ServicioDTO[]) invoke("getServiciosPorClasificacion", api_key, codigoClasificacion);
     }
 
     public ServerStatusInfo serverInfo() throws RemoteException {
-        return (ServerStatusInfo) invoke("serverInfo", ServerStatusInfo.class, new String[0], new Class[0], new Object[0]);
+        return (ServerStatusInfo) invoke("serverInfo");
     }
 }

@@ -12,14 +12,12 @@ import org.w3c.dom.Element;
  * which is what PaymentGwException reads.
  */
 public class RshkApFault extends AxisFault {
-    private String codigo;
 
     public RshkApFault() {
     }
 
     public RshkApFault(String codigo, String mensaje) {
         super(mensaje);
-        this.codigo = codigo;
         try {
             Document doc = XMLUtils.newDocument();
             Element detail = doc.createElement("RshkApFault");
@@ -32,11 +30,8 @@ public class RshkApFault extends AxisFault {
         }
     }
 
-    public String getCodigo() {
-        return codigo;
-    }
-
-    public void setCodigo(String codigo) {
-        this.codigo = codigo;
+    /** The fault string, also when Axis builds this fault from a received message. */
+    public String getMessage() {
+        return getFaultString();
     }
 }
