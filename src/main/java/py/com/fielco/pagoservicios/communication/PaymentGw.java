@@ -523,12 +523,13 @@ public class PaymentGw {
 			if (campoDTO.getNombre().equals(fieldCuentasKey)) {
 				
 				campoDTO.setTipoCampo(TipoCampo.LISTA_SELECCION_UNICA_SIMPLE);
-				field =  fieldFromCampo(campoDTO, renderings, sesion);
+				field =  fieldFromCampo(campoDTO, null, sesion);
 			}
 			else if (campoDTO.getNombre().equals(fieldFacturasKey)) {
 
 				campoDTO.setTipoCampo(TipoCampo.LISTA_SELECCION_UNICA_SIMPLE);
-				field =  fieldFromCampo(campoDTO, renderings, sesion);
+				// the renderings are applied once, below, to the field that is returned
+				field =  fieldFromCampo(campoDTO, null, sesion);
 				
 				if (field instanceof SelectField) {
 					SelectField fs = (SelectField)field;
@@ -916,7 +917,7 @@ public class PaymentGw {
 								JSONObject option = options.getJSONObject(j);
 								
 								if (option.getString("id").equals(selectedID)) {
-									String headerTitle = option.optString("label");
+									String headerTitle = option.optString("label", option.optString("nombreServicio"));
 									form.getFields().add(new Field(Boolean.FALSE, espFieldHeaderTitle, headerTitle).setHidden(Boolean.TRUE));
 									return headerTitle;
 								}
