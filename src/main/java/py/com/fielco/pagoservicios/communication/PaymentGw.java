@@ -707,7 +707,7 @@ public class PaymentGw {
 		if (campoDTO.getValidaciones() != null && campoDTO.getValidaciones().length > 0) {
 			for (int i=0; i < campoDTO.getValidaciones().length; i++) {
 				String strValidacion = campoDTO.getValidaciones()[i];
-				String[] validacion = strValidacion.split("=");
+				String[] validacion = strValidacion.split("=", 2);
 				
 				try {
 					if (strValidacion.indexOf("n.regex") != -1) {

@@ -2,6 +2,7 @@ package py.com.fielco.pagoservicios.ws;
 
 import java.rmi.RemoteException;
 
+import javax.xml.rpc.JAXRPCException;
 import javax.xml.rpc.ServiceException;
 import javax.xml.rpc.Stub;
 
@@ -13,8 +14,8 @@ import py.com.fielco.pagoservicios.ws.beans.ServerStatusInfo;
 import py.com.fielco.pagoservicios.ws.beans.ServicioDTO;
 
 /**
- * Lazy wrapper around the locator's stub. Each call re-creates the stub if an earlier creation
- * failed, and the configured endpoint is reapplied on creation.
+ * Lazy wrapper around the locator's stub. Each call re-creates the stub if it does not exist yet,
+ * and the configured endpoint is reapplied on creation.
  */
 public class IRshkAPProxy implements IRshkAP {
   private String _endpoint = null;
@@ -30,8 +31,7 @@ public class IRshkAPProxy implements IRshkAP {
   }
   
   /**
-   * A ServiceException is swallowed, leaving iRshkAP null. Every proxied call then retries
-   * initialization and hits a NullPointerException if it fails again.
+   * A ServiceException from the locator is thrown as a JAXRPCException that carries it as the cause.
    */
   private void _initIRshkAPProxy() {
     try {
@@ -46,7 +46,9 @@ public class IRshkAPProxy implements IRshkAP {
       }
       
     }
-    catch (ServiceException serviceException) {}
+    catch (ServiceException serviceException) {
+      throw new JAXRPCException(serviceException);
+    }
   }
   
   public String getEndpoint() {
