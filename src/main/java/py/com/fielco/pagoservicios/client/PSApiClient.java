@@ -32,9 +32,8 @@ public class PSApiClient extends MichiBaseClient {
 				.addHeader("X-RshkMichi-AccessToken", accessToken);
 		
 		// The cast relies on perform returning an instance of the class it is given.
-		RespuestaTransaccion transaccionAP = (RespuestaTransaccion) HttpCommunication.perform(request, 
+		return (RespuestaTransaccion) HttpCommunication.perform(request, 
 				RespuestaTransaccion.class);
-		return transaccionAP;
 	}
 
 }

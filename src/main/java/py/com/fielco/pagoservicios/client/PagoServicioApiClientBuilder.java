@@ -52,8 +52,6 @@ public class PagoServicioApiClientBuilder {
 		        .addConverterFactory(GsonConverterFactory
 		        .create(new GsonBuilder().setDateFormat("dd-MM-yyyy HH:mm:ss").create()));
 		Retrofit retrofit = retrofitBuilder.build();
-		PagoServicioApiClient client = retrofit.create(PagoServicioApiClient.class);
-
-		return client;
+		return retrofit.create(PagoServicioApiClient.class);
 	}
 }

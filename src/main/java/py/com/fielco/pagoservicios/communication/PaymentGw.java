@@ -65,9 +65,7 @@ public class PaymentGw {
 		logger.info("PaymentGw.getRshkAP: " + String.format("**************** [%s]", BasicHttpBinding_IRshkAP_address));
 		RshkAPLocator loc = new RshkAPLocator();
 		loc.setBasicHttpBinding_IRshkAPEndpointAddress(BasicHttpBinding_IRshkAP_address);
-		IRshkAP binding = loc.getBasicHttpBinding_IRshkAP();
-		
-		return binding;
+		return loc.getBasicHttpBinding_IRshkAP();
 	}
 	
 	public PaymentGw(String endPoint) {
@@ -234,8 +232,7 @@ public class PaymentGw {
 				
 				// Obtenemos todos los campos que requiere el formulario para iniciar el pago
 				// del servicio
-				ResponseDTOOfArrayOfFormularioDTOoCgl8MlL iniciarPagoRet = null;
-				iniciarPagoRet = rshkAp.iniciarPago(apiKey, codServicio, sesion.getAccessToken());
+				ResponseDTOOfArrayOfFormularioDTOoCgl8MlL iniciarPagoRet = rshkAp.iniciarPago(apiKey, codServicio, sesion.getAccessToken());
 				
 				FormularioDTO[] forms = iniciarPagoRet.getData();
 				
@@ -260,8 +257,7 @@ public class PaymentGw {
 				String tokenTx = stringValueOfItemWithId(json, "token-tx", true);
 				FormularioDTO[] formularios = this.formulariosFromJSON(json);
 				
-				FormularioDTO[] forms = null;
-				forms = rshkAp.procesarPago(apiKey, tokenTx, formularios);
+				FormularioDTO[] forms = rshkAp.procesarPago(apiKey, tokenTx, formularios);
 				List fields = fieldsFromForms(requestContext, forms, sesion);
 				
 				for (int i=0; i < forms.length; i++) {
@@ -404,8 +400,7 @@ public class PaymentGw {
 	
 	private Object getJSONObject(FormularioDTO formularioDTO) {
 		formularioDTO.setInfoRendering(null);
-		JSONObject obj = new JSONObject(new FormularioDTOTrad(formularioDTO));
-		return obj;
+		return new JSONObject(new FormularioDTOTrad(formularioDTO));
 	}
 
 	/**
@@ -504,8 +499,6 @@ public class PaymentGw {
 							.setHidden(campoDTO.getOculto());
 			field.setValue(campoDTO.getValor());
 			field.setDataType(campoDTO.getTipoDato().getValue());
-			
-			campoDTO.getTipoDato();
 		} 
 		else if (tipoCampo.equals("CONTRASENA") || tipoCampo.equals("CONTRASENA_TECLADO_VIRTUAL")) {
 			field = (new InputTextField(campoDTO.getRequerido(), 
@@ -628,9 +621,6 @@ public class PaymentGw {
 						|| campoDTO.getNombre().equals(fieldFacturasKey)) {
 					for (int i=0; i < datosM.length; i++) {
 						String label = "";
-						
-						if (campoDTO.getNombre().equals(fieldCuentasKey)) {
-						}
 						
 						for (int j=0; j < datosM[i].length; j++) {
 							String value = datosM[i][j];
@@ -834,8 +824,7 @@ public class PaymentGw {
 	    PrintWriter pw = new PrintWriter(sw);
 	    e.printStackTrace(pw);
 	    pw.flush();
-	    String string = sw.toString();
-		return string;
+		return sw.toString();
 	}
 	
 	/**
