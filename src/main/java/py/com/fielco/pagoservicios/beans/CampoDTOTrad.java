@@ -14,7 +14,7 @@ public class CampoDTOTrad extends NombrableTrad implements Serializable {
 	private String ayuda;
 	private Boolean debitable;
 	private Boolean editable;
-	private py.com.fielco.pagoservicios.beans.CampoErrorTrad error;
+	private CampoErrorTrad error;
 	private String formato;
 	private GrupoDatosDTOTrad grupoDatos;
 	private MensajeDTOTrad mensaje;

@@ -116,8 +116,8 @@ public class PaymentGwException extends Exception {
     private String getAdditionalInfo(String message) {
         String code = null;
         try{
-            JSONArray job = new JSONArray(message);
-            code =  job.getJSONObject(0).getString("code");
+            JSONArray jsonArray = new JSONArray(message);
+            code =  jsonArray.getJSONObject(0).getString("code");
         }catch(Exception e){
         }
         return code;   
@@ -226,11 +226,10 @@ public class PaymentGwException extends Exception {
 	 * Si el código de error no tiene mensaje asociado devuelve el mensaje standard;
 	 * si no se encuentra el código devuelve null.
 	 */
-	private static String getMessageFromRemoteException(RemoteException e, String defaulMessage) {
+	private static String getMessageFromRemoteException(RemoteException e, String defaultMessage) {
 		// The order of returns matters. A non-AxisFault, or details with no Codigo, return null
-		// rather than defaulMessage, so the exception message ends up null.
+		// rather than defaultMessage, so the exception message ends up null.
 		Object obj=null;
-		String tmp;
 		if (!(e instanceof AxisFault)) {
 			return null;
 		}
@@ -249,9 +248,8 @@ public class PaymentGwException extends Exception {
 							System.out.println("" + name + " = " + value);
 							obj =  ErrorCode.ERRORES_MSG.get(value);
 							if(obj == null)
-								return defaulMessage;
-							tmp = (String) obj;
-							return tmp ;
+								return defaultMessage;
+							return (String) obj;
 						}
 					}
 				}
@@ -285,8 +283,8 @@ public class PaymentGwException extends Exception {
      * prints "v2100".
      */
     public static void main(String[] args) {
-        JSONArray job = new JSONArray("[{severity:ERROR,code:v2100,technicalDescription:Invalid Transactional Key,alertDescription:Invalid Transactional Key,customerDescription:La clave transaccional introducida es  inválida.}]");
-        System.out.println("asdfasfd: " + job.getJSONObject(0).getString("code"));
+        JSONArray jsonArray = new JSONArray("[{severity:ERROR,code:v2100,technicalDescription:Invalid Transactional Key,alertDescription:Invalid Transactional Key,customerDescription:La clave transaccional introducida es  inválida.}]");
+        System.out.println("asdfasfd: " + jsonArray.getJSONObject(0).getString("code"));
     }
      
 }
