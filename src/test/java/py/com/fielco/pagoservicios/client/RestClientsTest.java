@@ -22,7 +22,7 @@ import py.com.fielco.pagoservicios.beans.PagarRequest;
 import py.com.elcomercio.psprocesador.client.dto.request.PagoServicioBusquedaRequest;
 import py.com.fielco.standin.MiddlewareStandIn;
 
-/** Jobs 7 and 8: the middleware's REST client and the confirmation of a transaction. */
+/** The middleware's REST client and the confirmation of a transaction. */
 class RestClientsTest {
 	private static HttpServer server;
 	private static String root;

@@ -33,7 +33,7 @@ import py.com.fielco.pagoservicios.beans.forms.fields.SelectField;
 import py.com.fielco.pagoservicios.beans.forms.fields.SummaryField;
 import py.com.fielco.standin.GatewayStandIn;
 
-/** Jobs 1 to 5: PaymentGw against the stand-in gateway. */
+/** PaymentGw against the stand-in gateway. */
 class PaymentGwTest {
 	private static final String KEY = "test-key";
 	private static SimpleAxisServer server;

@@ -17,7 +17,7 @@ import py.com.fielco.pagoservicios.ws.beans.TipoCampo;
 import py.com.fielco.pagoservicios.ws.beans.TipoFormulario;
 import py.com.fielco.standin.GatewayStandIn;
 
-/** Job 6: every IRshkAP operation through IRshkAPProxy and the Axis stub. */
+/** Every IRshkAP operation through IRshkAPProxy and the Axis stub. */
 class IRshkAPProxyTest {
 	private static final String KEY = "proxy-key";
 	private static SimpleAxisServer server;
