@@ -30,7 +30,7 @@ public  class TokenRestriction {
 	 * Compares with equals, so unlike fromLimitResponse it is case-sensitive and null gives false.
 	 */
 	public static Boolean isSoftTokenRequired(String limitResponse) {
-	    return "02".equals(limitResponse);
+	    return SF_REQUIRED.equals(limitResponse);
     }
 	
 	public static List<Restrictions> fromLimitResponse(String limitResponse) {

@@ -439,7 +439,7 @@ public class PaymentGw {
                     campoExt.setValor(this.stringValueOfItemWithId(form, campoJsonRep.getString("nombre"), false));
                     if (campoExt.getValor() == null) {
 	                    CampoDTO campoCuentaDeb = new CampoDTO();
-	                    campoCuentaDeb.setNombre("debitAccountNumber");
+	                    campoCuentaDeb.setNombre(fieldCuentasKey);
 	                    accNumber = this.stringValueOfItemWithId(form, "account", true);
 	                    campoCuentaDeb.setValor(accNumber);
 	                    campos.add(campoCuentaDeb);
